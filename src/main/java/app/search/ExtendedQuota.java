@@ -27,7 +27,7 @@ public final class ExtendedQuota extends DailyQuota {
         } else {
             // stored as "start:end"
             String[] parts = com.google.android.gms.internal.consent_sdk.l_2.K(context, "b63",
-                    "0:" + System.currentTimeMillis() + "10000").split(":");
+                    "0:" + (System.currentTimeMillis() + 10000)).split(":");
             // A value without a colon leaves one part, so parts[1] throws; non-numeric parts throw
             // NumberFormatException.
             this.lastTime = Long.parseLong(parts[0]);
