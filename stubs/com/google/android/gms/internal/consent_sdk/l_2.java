@@ -37,6 +37,14 @@ public final class l_2
 		return settings(context).getString(key, defaultValue);
 	}
 
+	/**
+	 * The number of stored settings.
+	 */
+	public static int S(Context context)
+	{
+		return settings(context).getAll().size();
+	}
+
 	public static void W(Context context, String key, int value)
 	{
 		settings(context).edit().putInt(key, value).apply();

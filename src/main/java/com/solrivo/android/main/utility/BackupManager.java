@@ -3,7 +3,8 @@ package com.solrivo.android.main.utility;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.preference.PreferenceManager;
+
+import com.google.android.gms.internal.consent_sdk.l_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +42,7 @@ public final class BackupManager
 		db.close();
 		if (preference)
 		{
-			add(PREFERENCE, null,
-					PreferenceManager.getDefaultSharedPreferences(context).getAll().size(), ".xml");
+			add(PREFERENCE, null, l_2.S(context), ".xml");
 		}
 	}
 

@@ -44,7 +44,8 @@ class BackupTaskRunnable implements Runnable
 					{
 						if (owner.takeBackup(holder) == 2)
 						{
-							ActivityBackupRestore.uploadToDropBox(owner, holder.getFile().getPath());
+							owner.runOnUiThread(() -> ActivityBackupRestore.uploadToDropBox(owner,
+									holder.getFile().getPath()));
 						}
 					}
 				}

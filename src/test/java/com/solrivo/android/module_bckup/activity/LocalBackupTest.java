@@ -82,6 +82,16 @@ public class LocalBackupTest extends ScreenTestSupport
 		waitFor(() -> backups().length == 6);
 	}
 
+	void restoreThroughChooser(String button, File backup) throws Exception
+	{
+		clearRows("favorite");
+		click(activity, button);
+		FileChooserActivity chooser = started(FileChooserActivity.class);
+		clickItem(chooser.getListView(), backup.getName());
+		returnResult(chooser);
+		waitFor(() -> rows("favorite") == 2);
+	}
+
 	@Test
 	public void restoresFromTheListThePhoneAndTheSdCard() throws Exception
 	{
@@ -110,12 +120,7 @@ public class LocalBackupTest extends ScreenTestSupport
 		File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		downloads.mkdirs();
 		Files.copy(favorite.toPath(), new File(downloads, favorite.getName()).toPath());
-		clearRows("favorite");
-		click(activity, "Restore a file on the phone");
-		FileChooserActivity chooser = started(FileChooserActivity.class);
-		clickItem(chooser.getListView(), favorite.getName());
-		returnResult(chooser);
-		waitFor(() -> rows("favorite") == 2);
+		restoreThroughChooser("Restore a file on the phone", favorite);
 
 		File sdCard = new File(System.getenv("SECONDARY_STORAGE"));
 		click(activity, "Restore a file on the SD card");
@@ -124,12 +129,7 @@ public class LocalBackupTest extends ScreenTestSupport
 		{
 			sdCard.mkdirs();
 			Files.copy(favorite.toPath(), new File(sdCard, favorite.getName()).toPath());
-			clearRows("favorite");
-			click(activity, "Restore a file on the SD card");
-			chooser = started(FileChooserActivity.class);
-			clickItem(chooser.getListView(), favorite.getName());
-			returnResult(chooser);
-			waitFor(() -> rows("favorite") == 2);
+			restoreThroughChooser("Restore a file on the SD card", favorite);
 		}
 		finally
 		{
@@ -150,6 +150,7 @@ public class LocalBackupTest extends ScreenTestSupport
 		assertEquals("User Added", item.getName());
 		assertEquals(1, item.getCount());
 		assertTrue(item.getFile().getName().matches("User_Added-\\d+\\.json"));
+		item.getCursor().close();
 	}
 
 	@Test

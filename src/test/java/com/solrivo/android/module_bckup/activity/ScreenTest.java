@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest extends ScreenTestSupport
@@ -83,14 +87,11 @@ public class ScreenTest extends ScreenTestSupport
 	{
 		launch();
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-		click(activity, "Backup folder on the phone");
-		FileChooserActivity chooser = started(FileChooserActivity.class);
-		File start = new File(chooser.getTitle().toString());
+		File start = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 		new File(start, "Mine").mkdirs();
 		new File(start, "note.txt").createNewFile();
 		click(activity, "Backup folder on the phone");
-		shadowOf(activity).getNextStartedActivityForResult();
-		chooser = started(FileChooserActivity.class);
+		FileChooserActivity chooser = started(FileChooserActivity.class);
 		clickItem(chooser.getListView(), "Mine/");
 		click(chooser, "Use this folder");
 		returnResult(chooser);
@@ -138,8 +139,19 @@ public class ScreenTest extends ScreenTestSupport
 	}
 
 	@Test
-	public void backFlushesTheCounts()
+	public void leavingFlushesTheCountsClosesProgressAndDropsThePendingRefresh()
 	{
+		launch();
+		activity.progressDialog = ProgressDialog.show(activity, null, "Backing up…");
+		l_2.X(activity, "b53", "token");
+		activity.dropBoxBackupPending = true;
+		controller.pause();
+		idle();
+		assertFalse(activity.progressDialog.isShowing());
+		controller.resume().pause().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(activity.dropBoxBackupPending);
+
 		launch();
 		activity.onBackPressed();
 		// the tracker is one per process, so earlier screens of this run may be counted too
