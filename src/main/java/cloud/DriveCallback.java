@@ -9,18 +9,16 @@ import com.solrivo.android.module_bckup.activity.DriveServiceHelper;
 import account.AccountInfo;
 
 /**
- * Gets the signed-in account on the main thread: without a token it alerts, else it hands the
- * account to the listener.
+ * Gets the signed-in account of a DriveServiceHelper on the main thread: without a token it
+ * alerts, else the account is signed in and goes to the listener.
  */
 public class DriveCallback
 {
-	protected final DriveServiceHelper helper;
-	protected final Activity owner;
+	private final Activity owner;
 	private final BackupScheduleListener listener;
 
 	public DriveCallback(DriveServiceHelper helper, Activity owner, BackupScheduleListener listener)
 	{
-		this.helper = helper;
 		this.owner = owner;
 		this.listener = listener;
 	}
@@ -33,6 +31,11 @@ public class DriveCallback
 					+ account.getName());
 			return;
 		}
+		onSignedIn(account);
+	}
+
+	protected void onSignedIn(AccountInfo account)
+	{
 		listener.onAccountReady(account);
 	}
 }

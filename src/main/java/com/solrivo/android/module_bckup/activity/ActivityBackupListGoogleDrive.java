@@ -44,7 +44,7 @@ public class ActivityBackupListGoogleDrive extends GDriveTestActivity
 		driveHelper.getAccountTask().whenReady(new cloud.DriveCallback(driveHelper, this, null)
 		{
 			@Override
-			public void onReady(final AccountInfo account)
+			protected void onSignedIn(final AccountInfo account)
 			{
 				new Thread(() -> listBackups(account.getToken())).start();
 			}
