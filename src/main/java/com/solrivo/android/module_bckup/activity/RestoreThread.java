@@ -50,20 +50,21 @@ class RestoreThread implements Runnable
 			{
 				JSONArray rows = new JSONArray(new String(Files.readAllBytes(file.toPath()),
 						StandardCharsets.UTF_8));
-				SQLiteDatabase db = new UserDatabase(owner).getWritableDatabase();
-				for (int i = 0; i < rows.length(); i++)
+				try (SQLiteDatabase db = new UserDatabase(owner).getWritableDatabase())
 				{
-					JSONObject row = rows.getJSONObject(i);
-					ContentValues values = new ContentValues();
-					for (Iterator<String> keys = row.keys(); keys.hasNext(); )
+					for (int i = 0; i < rows.length(); i++)
 					{
-						String key = keys.next();
-						values.put(key, row.getString(key));
+						JSONObject row = rows.getJSONObject(i);
+						ContentValues values = new ContentValues();
+						for (Iterator<String> keys = row.keys(); keys.hasNext(); )
+						{
+							String key = keys.next();
+							values.put(key, row.getString(key));
+						}
+						db.insertWithOnConflict(UserDatabase.TABLES[category], null, values,
+								SQLiteDatabase.CONFLICT_REPLACE);
 					}
-					db.insertWithOnConflict(UserDatabase.TABLES[category], null, values,
-							SQLiteDatabase.CONFLICT_REPLACE);
 				}
-				db.close();
 			}
 			ActivityBackupRestore.showMessage(owner, file.getName() + " restored successfully");
 		}
