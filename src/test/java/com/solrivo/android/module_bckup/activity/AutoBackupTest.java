@@ -51,6 +51,7 @@ public class AutoBackupTest extends ScreenTestSupport
 		l_2.Y(activity, "b46", true);
 		l_2.X(activity, "b53", "token");
 		putRows("log_view", "moon");
+		writeSettingsFile();
 		activity.sendBroadcast(alarm);
 		File folder = new File(AppUtils.getBackupFolder(activity));
 		waitFor(() -> new File(dropbox, "Backup").list() != null

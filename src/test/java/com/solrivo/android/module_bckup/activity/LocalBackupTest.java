@@ -95,9 +95,7 @@ public class LocalBackupTest extends ScreenTestSupport
 	@Test
 	public void restoresFromTheListThePhoneAndTheSdCard() throws Exception
 	{
-		File sharedPrefs = new File(AppHelper.getPreferencesPath(context()));
-		sharedPrefs.getParentFile().mkdirs();
-		Files.write(sharedPrefs.toPath(), "<map />".getBytes());
+		writeSettingsFile();
 		l_2.Y(context(), "b72", false);
 		launch();
 		click(activity, "Restore a listed backup");

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solrivo.android.main.utility.AppHelper;
 import com.solrivo.android.main.utility.UserDatabase;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -140,6 +144,14 @@ abstract class ScreenTestSupport
 				context().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The settings file that a Preference backup copies, as the app leaves it. */
+	void writeSettingsFile() throws IOException
+	{
+		File settings = new File(AppHelper.getPreferencesPath(context()));
+		settings.getParentFile().mkdirs();
+		Files.write(settings.toPath(), "<map />".getBytes());
 	}
 
 	void putRows(String table, String... words)
