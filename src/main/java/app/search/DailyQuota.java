@@ -61,10 +61,10 @@ public abstract class DailyQuota {
             e.printStackTrace();
         }
 
-        // D takes what remains after the rounded-up shares rather than its own share, and is 0
-        // when enabledD is 0.
+        // D takes what remains after the rounded-up shares rather than its own share, never below
+        // 0, and is 0 when enabledD is 0.
         try {
-            this.countD = (total - this.countA - this.countC - this.countB) * enabledD;
+            this.countD = Math.max(0, total - this.countA - this.countC - this.countB) * enabledD;
         } catch (Exception e) {
             e.printStackTrace();
         }

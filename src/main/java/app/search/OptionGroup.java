@@ -39,10 +39,10 @@ public final class OptionGroup implements Serializable {
     }
 
     /**
-     * Requires excludedIndices to be set, which only the three-argument constructor does.
+     * Without excludedIndices (the two-argument constructor) every index is allowed.
      */
     public final boolean isAllowed(int index) {
-        for (int i = 0; i < this.excludedIndices.length; ++i) {
+        for (int i = 0; this.excludedIndices != null && i < this.excludedIndices.length; ++i) {
             if (this.excludedIndices[i] == index) {
                 return false;
             }

@@ -43,6 +43,8 @@ public class SearchModelTest
 		l_2.Y(context, "a15", true);
 		l_2.W(context, "k51", 10);
 		assertCounts(new BasicQuota(context), 4, 3, 2, 1);
+		l_2.W(context, "k51", 1);
+		assertCounts(new BasicQuota(context), 1, 0, 0, 0);
 	}
 
 	@Test
@@ -115,6 +117,7 @@ public class SearchModelTest
 		assertTrue(group.hasSelection());
 		group.toggleItem(1);
 		assertFalse(group.hasSelection());
+		assertTrue(new OptionGroup("letters", items).hasSelection());
 	}
 
 	@Test
