@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.astuetz.PagerSlidingTabStrip;
 import com.bddroid.android.yoruba.R;
 import com.dropbox.core.android.AuthActivity;
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.rey.material.widget.CheckBox;
 import com.solrivo.android.main.filepicker.FileChooserActivity;
 import com.solrivo.android.main.utility.AppHelper;
@@ -334,9 +335,9 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 
 		super.attachBaseContext( baseContext);
 
-		com.google.android.play.core.splitcompat.a_2.a(this);
+		SplitCompat.install(this);
 
-		com.google.android.play.core.splitcompat.a_2.b(this);
+		SplitCompat.installActivity(this);
 
 
 
