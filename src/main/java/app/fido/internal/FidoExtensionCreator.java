@@ -3,11 +3,11 @@ package app.fido.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fido.fido2.api.common.FidoAppIdExtension;
 import com.google.android.gms.fido.fido2.api.common.zzq;
 import com.google.android.gms.fido.fido2.api.common.zzs;
 import com.google.android.gms.fido.fido2.api.common.zzu;
-import com.google.android.gms.internal.consent_sdk.l_2;
 
 import java.util.ArrayList;
 
@@ -34,80 +34,80 @@ final public class FidoExtensionCreator implements Parcelable.Creator {
 		switch (type) {
 			case 0: {
 				ArrayList<zzq> registeredKeys = null;
-				int dataEnd = l_2.v0(in);
+				int dataEnd = SafeParcelReader.validateObjectHeader(in);
 
 				while (in.dataPosition() < dataEnd) {
-					int currentPosition = in.readInt();
+					int header = in.readInt();
 					
 					// The char cast keeps only the low 16 bits of the header, which pick the
-					// field; all other fields go to r0.
-					switch ((char) currentPosition) {
+					// field; all other fields are skipped.
+					switch ((char) header) {
 						case 1:
-							registeredKeys = l_2.v(in, currentPosition, zzq.CREATOR);
+							registeredKeys = SafeParcelReader.createTypedList(in, header, zzq.CREATOR);
 							break;
 
 						default:
-							l_2.r0(in, currentPosition);
+							SafeParcelReader.skipUnknownField(in, header);
 							break;
 					}
 				}
 
 				// Runs even if no field matched, so the object is built with a null list.
-				l_2.y(in, dataEnd);
+				SafeParcelReader.ensureAtEnd(in, dataEnd);
 
 				return new zzs(registeredKeys);
 			}
 			case 1: {
 				boolean userVerified = false;
-				int dataEnd = l_2.v0(in);
+				int dataEnd = SafeParcelReader.validateObjectHeader(in);
 
 				while (in.dataPosition() < dataEnd) {
-					int currentPosition = in.readInt();
+					int header = in.readInt();
 					
-					switch ((char) currentPosition) {
+					switch ((char) header) {
 						case 1:
-							userVerified = l_2.Z(in, currentPosition);
+							userVerified = SafeParcelReader.readBoolean(in, header);
 							break;
 
 						default:
-							l_2.r0(in, currentPosition);
+							SafeParcelReader.skipUnknownField(in, header);
 							break;
 					}
 				}
 
-				l_2.y(in, dataEnd);
+				SafeParcelReader.ensureAtEnd(in, dataEnd);
 
 				return new zzu(userVerified);
 			}
 			default: {
 				String appId = null;
-				int dataEnd = l_2.v0(in);
+				int dataEnd = SafeParcelReader.validateObjectHeader(in);
 
 				while (in.dataPosition() < dataEnd) {
-					int currentPosition = in.readInt();
+					int header = in.readInt();
 					
-					switch ((char) currentPosition) {
+					switch ((char) header) {
 						// Here the field is number 2, unlike the other two types, which read field
 						// 1.
 						case 2:
-							appId = l_2.r(in, currentPosition);
+							appId = SafeParcelReader.createString(in, header);
 							break;
 
 						default:
-							l_2.r0(in, currentPosition);
+							SafeParcelReader.skipUnknownField(in, header);
 							break;
 					}
 				}
 
-				l_2.y(in, dataEnd);
+				SafeParcelReader.ensureAtEnd(in, dataEnd);
 
 				return new FidoAppIdExtension(appId);
 			}
 		}
 	}
 
-	public FidoExtensionCreator(int fallThroughInt) {
-		type = fallThroughInt;
+	public FidoExtensionCreator(int type) {
+		this.type = type;
 	}
 
 }

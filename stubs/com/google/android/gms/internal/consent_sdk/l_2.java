@@ -1,19 +1,12 @@
 /*
- * Stand-in for the host app's own settings and SafeParcel helper, shipped under this name in its
- * build: settings live in the default SharedPreferences, and SafeParcel reading is handed on to
- * play-services' SafeParcelReader.
+ * Stand-in for the host app's own settings helper, shipped under this name in its build: settings
+ * live in the default SharedPreferences.
  */
 package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.preference.PreferenceManager;
-
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
-import java.util.ArrayList;
 
 public final class l_2
 {
@@ -58,35 +51,5 @@ public final class l_2
 	public static void Y(Context context, String key, boolean value)
 	{
 		settings(context).edit().putBoolean(key, value).apply();
-	}
-
-	public static int v0(Parcel in)
-	{
-		return SafeParcelReader.validateObjectHeader(in);
-	}
-
-	public static <T> ArrayList<T> v(Parcel in, int header, Parcelable.Creator<T> creator)
-	{
-		return SafeParcelReader.createTypedList(in, header, creator);
-	}
-
-	public static void r0(Parcel in, int header)
-	{
-		SafeParcelReader.skipUnknownField(in, header);
-	}
-
-	public static void y(Parcel in, int end)
-	{
-		SafeParcelReader.ensureAtEnd(in, end);
-	}
-
-	public static boolean Z(Parcel in, int header)
-	{
-		return SafeParcelReader.readBoolean(in, header);
-	}
-
-	public static String r(Parcel in, int header)
-	{
-		return SafeParcelReader.createString(in, header);
 	}
 }
