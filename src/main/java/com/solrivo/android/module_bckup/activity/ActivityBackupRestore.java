@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.bddroid.android.yoruba.R;
+import com.dropbox.core.android.Auth;
 import com.dropbox.core.android.AuthActivity;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.rey.material.widget.CheckBox;
@@ -140,7 +141,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		{
 			if (!cloud.DropBoxHelper.isLinked(this))
 			{
-				com.dropbox.core.android.a_2.a(this, getString(R.string.dropbox_scheme)
+				Auth.startOAuth2Authentication(this, getString(R.string.dropbox_scheme)
 						.substring(3));
 			}
 			
@@ -377,7 +378,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		else
 		{
 			dropBoxBackupPending = true;
-			com.dropbox.core.android.a_2.a(this, getString(R.string.dropbox_scheme)
+			Auth.startOAuth2Authentication(this, getString(R.string.dropbox_scheme)
 					.substring(3));
 		}
 		
@@ -456,7 +457,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		else
 		{
 			dropBoxRestorePending = true;
-			com.dropbox.core.android.a_2.a(this, getString(R.string.dropbox_scheme)
+			Auth.startOAuth2Authentication(this, getString(R.string.dropbox_scheme)
 					.substring(3));
 		}
 	}

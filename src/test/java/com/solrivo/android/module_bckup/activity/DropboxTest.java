@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -36,6 +37,12 @@ public class DropboxTest extends ScreenTestSupport
 		AuthActivity.result = null;
 	}
 
+	void assertSignInStarted()
+	{
+		assertEquals(AuthActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	File[] uploaded()
 	{
 		File[] files = new File(dropbox, "Backup").listFiles();
@@ -58,7 +65,7 @@ public class DropboxTest extends ScreenTestSupport
 
 		l_2.Y(activity, "k63", false);
 		click(activity, "Restore from Dropbox");
-		assertNotNull(AuthActivity.result);
+		assertSignInStarted();
 	}
 
 	@Test
@@ -71,8 +78,15 @@ public class DropboxTest extends ScreenTestSupport
 		click(activity, "Favorite");
 		click(activity, "History");
 		click(activity, "Back up to Dropbox");
-		assertNotNull(AuthActivity.result);
+		assertSignInStarted();
 		assertEquals(0, uploaded().length);
+
+		// the user allows access, and Dropbox hands the token back as its sign-in does
+		Intent allowed = new Intent();
+		allowed.putExtra(AuthActivity.EXTRA_ACCESS_TOKEN, "oauth2:");
+		allowed.putExtra(AuthActivity.EXTRA_ACCESS_SECRET, "sl.token");
+		allowed.putExtra(AuthActivity.EXTRA_UID, "1");
+		AuthActivity.result = allowed;
 
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -96,14 +110,13 @@ public class DropboxTest extends ScreenTestSupport
 		launch();
 		click(activity, "Auto backup to Dropbox");
 		assertTrue(l_2.A(activity, "b46", false));
-		assertNotNull(AuthActivity.result);
+		assertSignInStarted();
 
-		AuthActivity.result = null;
 		click(activity, "Auto backup to Dropbox");
 		assertFalse(l_2.A(activity, "b46", false));
 		l_2.X(activity, "b53", "token");
 		click(activity, "Auto backup to Dropbox");
 		assertTrue(l_2.A(activity, "b46", false));
-		assertNull(AuthActivity.result);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
