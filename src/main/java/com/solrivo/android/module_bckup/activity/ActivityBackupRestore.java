@@ -29,6 +29,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.bddroid.android.yoruba.R;
 import com.dropbox.core.android.Auth;
 import com.dropbox.core.android.AuthActivity;
+import com.dropbox.core.oauth.DbxCredential;
 import com.google.android.play.core.splitcompat.SplitCompat;
 import com.rey.material.widget.CheckBox;
 import com.solrivo.android.main.filepicker.FileChooserActivity;
@@ -1038,7 +1039,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		{
 			// Read the credential returned by the Dropbox authentication
 			Intent authResult = AuthActivity.result;
-			dropboxauth.DropBoxCredential credential;
+			DbxCredential credential;
 
 			if (authResult != null)
 			{
@@ -1056,7 +1057,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 					long expiresAt = authResult.getLongExtra("EXPIRES_AT", -1L);
 					// A missing EXPIRES_AT arrives as -1 and becomes a null expiry.
 					Long expiry = expiresAt >= 0L ? Long.valueOf(expiresAt) : null;
-					credential = new dropboxauth.DropBoxCredential(expiry, accessSecret, refreshToken,
+					credential = new DbxCredential(accessSecret, expiry, refreshToken,
 							consumerKey, null);
 				}
 				else
