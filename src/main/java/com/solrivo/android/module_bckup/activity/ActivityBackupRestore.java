@@ -1106,7 +1106,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		// 101 get a dialog with no text.
 		if (requestCode == 101)
 		{
-			builder.m("Local beackup now is done inside" +
+			builder.message("Local beackup now is done inside" +
 					" application internal storage. It will be deleted when applicaiton data" +
 					" or application itself is deleted.\n" +
 					"\n" +
@@ -1114,27 +1114,27 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 					" remove local backup completely.");
 			
 			
-			builder.j("LOCAL BACKUP WARNING!!");
-			builder.i("OK");
-			builder.e("Don't show again");
+			builder.title("LOCAL BACKUP WARNING!!");
+			builder.positiveAction("OK");
+			builder.negativeAction("Don't show again");
 
 		}
 		
 		
 		if (requestCode == 100)
 		{
-			builder.m("All the application data including application" +
+			builder.message("All the application data including application" +
 					" database and your backup, history and other information" +
 					" are saved on SD card. Without the access app will not" +
 					" be able to operate.");
 
 
-			builder.j("App need access to your sd card");
-			builder.i("OK");
+			builder.title("App need access to your sd card");
+			builder.positiveAction("OK");
 		}
 
 		
-		DialogFragment dialog = com.rey.material.app.p_2.a(builder);
+		DialogFragment dialog = com.rey.material.app.DialogFragment.newInstance(builder);
 
 		// A failing show() is only logged, so a click never crashes the activity here.
 		try

@@ -1,32 +1,30 @@
 package com.solrivo.android.module_bckup.activity;
 
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 
 /**
  * Carries the activity and request code so both button callbacks can route back to the right
  * handler.
  */
-class BackupDialogBuilder extends SimpleDialog$Builder
+class BackupDialogBuilder extends SimpleDialog.Builder
 {
 	final ActivityBackupRestore activity;
 	final int requestCode;
 
 	@Override
-	public final void a(com.rey.material.app.p_2 dialog)
+	public final void onNegativeActionClicked(com.rey.material.app.DialogFragment dialog)
 	{
-		// Passes k()'s result with the request code to onLocalPermissionResult.
-		super.a(dialog);
-		int result = k();
-		activity.onLocalPermissionResult(requestCode, result);
+		// Passes the pressed button with the request code to onLocalPermissionResult.
+		super.onNegativeActionClicked(dialog);
+		activity.onLocalPermissionResult(requestCode, getPressedButton());
 	}
 
 	@Override
-	public final void b(com.rey.material.app.p_2 dialog)
+	public final void onPositiveActionClicked(com.rey.material.app.DialogFragment dialog)
 	{
 		// Routes through requestStoragePermission; for 101 this still starts the local backup,
 		// leaving "b72" unchanged.
-		super.b(dialog);
-		k();
+		super.onPositiveActionClicked(dialog);
 		ActivityBackupRestore.requestStoragePermission(activity, requestCode);
 	}
 

@@ -6,16 +6,15 @@ package com.rey.material.app;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.os.Bundle;
 
-public class p_2 extends DialogFragment
+public class DialogFragment extends android.app.DialogFragment
 {
-	private SimpleDialog$Builder builder;
+	private SimpleDialog.Builder builder;
 
-	public static p_2 a(SimpleDialog$Builder builder)
+	public static DialogFragment newInstance(SimpleDialog.Builder builder)
 	{
-		p_2 dialog = new p_2();
+		DialogFragment dialog = new DialogFragment();
 		dialog.builder = builder;
 		return dialog;
 	}
@@ -29,12 +28,14 @@ public class p_2 extends DialogFragment
 
 		if (builder.positiveText != null)
 		{
-			alert.setPositiveButton(builder.positiveText, (d, which) -> builder.b(this));
+			alert.setPositiveButton(builder.positiveText,
+					(d, which) -> builder.onPositiveActionClicked(this));
 		}
 
 		if (builder.negativeText != null)
 		{
-			alert.setNegativeButton(builder.negativeText, (d, which) -> builder.a(this));
+			alert.setNegativeButton(builder.negativeText,
+					(d, which) -> builder.onNegativeActionClicked(this));
 		}
 
 		return alert.create();
