@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host app's tab strip (com.astuetz.PagerSlidingTabStrip as its build ships it):
  * a HorizontalScrollView whose child 0 is the row of tabs, one per page of the ViewPager, showing
- * the page title or the icon given to p(int[]). A click on a tab selects its page, the pager's
- * page events go on to the field n, and the selected tab is underlined.
+ * the page title or the icon given to setTabIcons. A click on a tab selects its page, the pager's
+ * page events go on to the field delegatePageListener, and the selected tab is underlined.
  */
 package com.astuetz;
 
@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView
 {
-	public ViewPager.OnPageChangeListener n;
+	public ViewPager.OnPageChangeListener delegatePageListener;
 
 	private final LinearLayout tabsContainer;
 	private final Paint paint = new Paint();
@@ -43,42 +43,42 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 		setWillNotDraw(false);
 	}
 
-	public void p(int[] icons)
+	public void setTabIcons(int[] icons)
 	{
 		this.icons = icons;
 	}
 
-	public void i()
+	public void setShouldExpand(boolean shouldExpand)
 	{
-		shouldExpand = true;
+		this.shouldExpand = shouldExpand;
 	}
 
-	public void o()
+	public void setAllCaps(boolean textAllCaps)
 	{
-		textAllCaps = false;
+		this.textAllCaps = textAllCaps;
 	}
 
-	public void r(int textSizePx)
+	public void setTextSize(int textSizePx)
 	{
 		textSize = textSizePx;
 	}
 
-	public void s(int dividerColor)
+	public void setDividerColor(int dividerColor)
 	{
 		this.dividerColor = dividerColor;
 	}
 
-	public void t(int dividerWidthPx)
+	public void setDividerWidth(int dividerWidthPx)
 	{
 		dividerWidth = dividerWidthPx;
 	}
 
-	public void l(int indicatorColorRes)
+	public void setIndicatorColorResource(int indicatorColorRes)
 	{
 		indicatorColor = getResources().getColor(indicatorColorRes);
 	}
 
-	public void m(int indicatorHeightPx)
+	public void setIndicatorHeight(int indicatorHeightPx)
 	{
 		indicatorHeight = indicatorHeightPx;
 	}
@@ -91,9 +91,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 			@Override
 			public void onPageScrolled(int position, float offset, int offsetPixels)
 			{
-				if (n != null)
+				if (delegatePageListener != null)
 				{
-					n.onPageScrolled(position, offset, offsetPixels);
+					delegatePageListener.onPageScrolled(position, offset, offsetPixels);
 				}
 			}
 
@@ -102,18 +102,18 @@ public class PagerSlidingTabStrip extends HorizontalScrollView
 			{
 				selected = position;
 				invalidate();
-				if (n != null)
+				if (delegatePageListener != null)
 				{
-					n.onPageSelected(position);
+					delegatePageListener.onPageSelected(position);
 				}
 			}
 
 			@Override
 			public void onPageScrollStateChanged(int state)
 			{
-				if (n != null)
+				if (delegatePageListener != null)
 				{
-					n.onPageScrollStateChanged(state);
+					delegatePageListener.onPageScrollStateChanged(state);
 				}
 			}
 		});

@@ -255,50 +255,50 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 
 		if (com.google.android.gms.internal.consent_sdk.l_2.A(this, "kl00", AppUtils.showTabIcons))
 		{
-			tabStrip.p(new int[]{ R.drawable.ic_backup_white_24dp, R.drawable.ic_restore_white_24dp});
+			tabStrip.setTabIcons(new int[]{ R.drawable.ic_backup_white_24dp, R.drawable.ic_restore_white_24dp});
 		}
 		pager = (ViewPager) findViewById(R.id.pager);
 
 		BackupPagerAdapter pagerAdapter = new BackupPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
 
-		tabStrip.i();
-		tabStrip.o();
+		tabStrip.setShouldExpand(true);
+		tabStrip.setAllCaps(false);
 
-		tabStrip.r(AppHelper.dpToPx(getResources(), getResources().getInteger(R.integer.pager_tab_strip_text)));
+		tabStrip.setTextSize(AppHelper.dpToPx(getResources(), getResources().getInteger(R.integer.pager_tab_strip_text)));
 
 		if (lightTheme)
 		{
-			tabStrip.s(getResources().getColor(R.color.gray8));
+			tabStrip.setDividerColor(getResources().getColor(R.color.gray8));
 
 		}
 		else
 		{
-			tabStrip.s(getResources().getColor(R.color.black15PercentColor));
+			tabStrip.setDividerColor(getResources().getColor(R.color.black15PercentColor));
 		}
 
-		tabStrip.t(AppHelper.dpToPx(getResources(),1));
+		tabStrip.setDividerWidth(AppHelper.dpToPx(getResources(),1));
 
-		tabStrip.l(R.color.twitter_tab_underline);
+		tabStrip.setIndicatorColorResource(R.color.twitter_tab_underline);
 
 		if (lightTheme)
 		{
-			tabStrip.l(R.color.twitter_tab_underline);
+			tabStrip.setIndicatorColorResource(R.color.twitter_tab_underline);
 
 		}
 		else
 		{
-			tabStrip.l(R.color.gray7);
+			tabStrip.setIndicatorColorResource(R.color.gray7);
 		}
 
 		
 		
 
-		tabStrip.m(AppHelper.dpToPx(getResources(),3));
+		tabStrip.setIndicatorHeight(AppHelper.dpToPx(getResources(),3));
 
 		// The listener is attached before setViewPager so the first page selection is also
 		// reported.
-		tabStrip.n = pageChangeListener;
+		tabStrip.delegatePageListener = pageChangeListener;
 		tabStrip.setViewPager(pager);
 		tabLayout = (LinearLayout) tabStrip.getChildAt(0);
 		AppHelper.styleTabs(0, tabLayout , false, this);
