@@ -15,10 +15,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
@@ -171,33 +171,33 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 
 	public void onAlterFavoirte(View view)
 	{
-		CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_favorite);
+		CheckBox checkBox = view.findViewById(R.id.cb_favorite);
 		checkBox.setChecked(!checkBox.isChecked());
 
 	}
 
 	public void onAlterHistory(View view)
 	{
-		CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_history);
+		CheckBox checkBox = view.findViewById(R.id.cb_history);
 		checkBox.setChecked(!checkBox.isChecked());
 
 	}
 
 	public void onAlterLogView(View view)
 	{
-		CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_log);
+		CheckBox checkBox = view.findViewById(R.id.cb_log);
 		checkBox.setChecked(!checkBox.isChecked());
 	}
 
 	public void onAlterPreference(View view)
 	{
-		CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_preference);
+		CheckBox checkBox = view.findViewById(R.id.cb_preference);
 		checkBox.setChecked(!checkBox.isChecked());
 	}
 
     public void onUserAdded(View view)
     {
-        CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb_user_added);
+        CheckBox checkBox = view.findViewById(R.id.cb_user_added);
         checkBox.setChecked(!checkBox.isChecked());
 
     }
@@ -247,17 +247,17 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		
 		mainHandler = new Handler(Looper.getMainLooper());
 
-		final DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		drawerLayout.setDrawerLockMode(1, Gravity.LEFT);
-		drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
+		final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
 
-		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+		tabStrip = findViewById(R.id.tabs);
 
 		if (com.google.android.gms.internal.consent_sdk.l_2.A(this, "kl00", AppUtils.showTabIcons))
 		{
 			tabStrip.setTabIcons(new int[]{ R.drawable.ic_backup_white_24dp, R.drawable.ic_restore_white_24dp});
 		}
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 
 		BackupPagerAdapter pagerAdapter = new BackupPagerAdapter(this, getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
@@ -600,10 +600,10 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		{
 			case R.id.wifi_upload:
 				
-				boolean isEnable = 
+				boolean isEnabled =
 						!com.google.android.gms.internal.consent_sdk.l_2.A(this, "k63", true);
 				
-				com.google.android.gms.internal.consent_sdk.l_2.Y(this, "k63", isEnable);
+				com.google.android.gms.internal.consent_sdk.l_2.Y(this, "k63", isEnabled);
 				item.setChecked(com.google.android.gms.internal.consent_sdk.l_2.A(this, "k63", true));
 				break;
 		}
@@ -787,21 +787,21 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 			// done successfully". When nothing succeeded, no toast is shown.
 			String displayMsg = backupInfo.substring(0, backupInfo.length() - 2)
 										+ " backup done successfully";
-			owner.runOnUiThread(new ToastRunnable(owner, displayMsg, 1));
+			owner.runOnUiThread(new ToastRunnable(owner, displayMsg, Toast.LENGTH_LONG));
 		}
 	}
 
-	final int takeBackup(CursorHolder temp)
+	final int takeBackup(CursorHolder holder)
 	{
 		// Null or empty holders return 0 without touching pendingCount or showing the error toast.
-		if (temp == null || temp.getCount() <= 0)
+		if (holder == null || holder.getCount() <= 0)
 		{
 			return 0;
 		}
 
 		int backupResult;
 
-		final String name = temp.getName();
+		final String name = holder.getName();
 
 		if (name.equalsIgnoreCase("Preference"))
 		{
@@ -811,11 +811,11 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 			String sharedPath = "/data/data/" + packageName
 										+ "/shared_prefs/"
 										+ packageName + "_preferences.xml";
-			backupResult = AppHelper.backupPreferences(temp, sharedPath);
+			backupResult = AppHelper.backupPreferences(holder, sharedPath);
 		}
 		else
 		{
-			backupResult = AppHelper.backupItem(temp);
+			backupResult = AppHelper.backupItem(holder);
 		}
 
 		// Every non-success lowers pendingCount here, so callers must not decrement again for the
@@ -823,8 +823,8 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		if (backupResult != 2)
 		{
 			pendingCount--;
-			runOnUiThread(new ToastRunnable(ActivityBackupRestore.this, "Error occurred" +
-					" while taking Backup. Sorry!", 1));
+			runOnUiThread(new ToastRunnable(this, "Error occurred" +
+					" while taking Backup. Sorry!", Toast.LENGTH_LONG));
 		}
 
 		return backupResult;
@@ -841,19 +841,14 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 
 		popup.setOnMenuItemClickListener(this);
 
-		MenuInflater inflater = popup.getMenuInflater();
+		popup.getMenuInflater().inflate(R.menu.menu_backupand_restore_item, popup.getMenu());
 
 
-		inflater.inflate(R.menu.menu_backupand_restore_item, popup.getMenu());
-
-
-		MenuItem persistantNote = popup.getMenu().findItem(R.id.wifi_upload);
+		MenuItem wifiUpload = popup.getMenu().findItem(R.id.wifi_upload);
 
 
 		// The checkmark mirrors the stored "k63" value each time the popup is built.
-		boolean isEnable = com.google.android.gms.internal.consent_sdk.l_2.A(getApplicationContext(), "k63", true);
-
-		persistantNote.setChecked(isEnable);
+		wifiUpload.setChecked(com.google.android.gms.internal.consent_sdk.l_2.A(getApplicationContext(), "k63", true));
 
 
 
@@ -923,7 +918,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 
 	static void showMessage(final ActivityBackupRestore owner, final String message)
 	{
-		owner.runOnUiThread(new ToastRunnable(owner, message, 1));
+		owner.runOnUiThread(new ToastRunnable(owner, message, Toast.LENGTH_LONG));
 	}
 
 
@@ -942,7 +937,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 	static void showProgressMessage(final ActivityBackupRestore owner, final String message)
 	{
 		
-		owner.runOnUiThread(new ToastRunnable(owner, message, 0));
+		owner.runOnUiThread(new ToastRunnable(owner, message, Toast.LENGTH_SHORT));
 	}
 	
 	/**
@@ -952,7 +947,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 	static boolean prepareBackup(ActivityBackupRestore owner, String backupRoot)
 	{
 
-		boolean backToDrawer = false;
+		boolean ready = false;
 
         owner.favoriteChecked = ((CheckBox)owner.backupPage.getView()
 						.findViewById(R.id.cb_favorite)).isChecked();
@@ -970,8 +965,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		{
             AppHelper.showToast(owner, "Please select any or all of History, Favorite," +
 					"User Added, Log View and Preference");
-            backToDrawer = false;
-            return backToDrawer;
+            return false;
         }
 
         owner.backupManager = new BackupManager(backupRoot, owner.settings, owner,
@@ -989,12 +983,12 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 
         if (owner.pendingCount > 0)
 		{
-			backToDrawer = true;
+			ready = true;
 
         }
 
 
-        return backToDrawer;
+        return ready;
 	}
 	
 	
@@ -1022,7 +1016,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 	
 	static void uploadBackup(ActivityBackupRestore owner, account.AccountInfo selected)
 	{
-		owner.runOnUiThread(new ToastRunnable(owner, "Uploading...", 0));
+		owner.runOnUiThread(new ToastRunnable(owner, "Uploading...", Toast.LENGTH_SHORT));
 		cloud.DropBoxHelper.uploadToDrive(owner.driveHelper, owner, selected,
 				owner.backupManager.getItems(), new BackupScheduleListener(owner));
 	}
@@ -1158,7 +1152,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 			// longer appears.
 			com.google.android.gms.internal.consent_sdk.l_2.Y(this, "b72", false);
 			
-			new Thread(new BackupTaskRunnable(ActivityBackupRestore.this, 4)).start();
+			new Thread(new BackupTaskRunnable(this, 4)).start();
 		}
 	}
 
@@ -1178,8 +1172,7 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		}
 		else if (requestCode == 101)
 		{
-			Thread thread = new Thread(new BackupTaskRunnable(owner, 4));
-			thread.start();
+			new Thread(new BackupTaskRunnable(owner, 4)).start();
 		}
 
 	}
@@ -1231,10 +1224,9 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 			{
 				File active = new File(data.getStringExtra("path"));
 
-				runOnUiThread(new ToastRunnable(ActivityBackupRestore.this
-						, "Restoring...", 0));
-				Thread runner = new Thread(new RestoreThread(this, active, 100));
-				runner.start();
+				runOnUiThread(new ToastRunnable(this
+						, "Restoring...", Toast.LENGTH_SHORT));
+				new Thread(new RestoreThread(this, active, 100)).start();
 			}
 			else if (requestCode == 101)
 			{
@@ -1262,10 +1254,9 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 			{
 				File active = new File(data.getStringExtra("path"));
 
-				runOnUiThread(new ToastRunnable(ActivityBackupRestore.this
-						, "Restoring...", 0));
-				Thread runner = new Thread(new RestoreThread(this, active, 102));
-				runner.start();
+				runOnUiThread(new ToastRunnable(this
+						, "Restoring...", Toast.LENGTH_SHORT));
+				new Thread(new RestoreThread(this, active, 102)).start();
 
 
 				if (localBackupPaths == null || restorePage == null)
