@@ -34,29 +34,27 @@ public abstract class DailyQuota {
      * trimmed to 8.
      */
     protected final void distribute(int total, int enabledA, int enabledB, int enabledC, int enabledD) {
-        double weightB = (double)enabledB * 26.0D;
-        double weightA = (double)enabledA * 36.0D;
-        double weightC = (double)enabledC * 18.0D;
-        double weightD = (double)enabledD * 20.0D;
+        double weightB = enabledB * 26.0;
+        double weightA = enabledA * 36.0;
+        double weightC = enabledC * 18.0;
+        double weightD = enabledD * 20.0;
         // With every flag 0 the sum is 0, each share is NaN, and the int casts below give 0.
         double weightSum = weightB + weightA + weightC + weightD;
-        double totalValue = (double)total;
-        double shareA = weightA / weightSum * totalValue;
 
         try {
-            this.countA = (int)Math.ceil(shareA);
+            this.countA = (int)Math.ceil(weightA / weightSum * total);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            this.countB = (int)Math.ceil(weightB / weightSum * totalValue);
+            this.countB = (int)Math.ceil(weightB / weightSum * total);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            this.countC = (int)Math.ceil(weightC / weightSum * totalValue);
+            this.countC = (int)Math.ceil(weightC / weightSum * total);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ public final class LanguageItem implements Comparable {
 
     @Override
     public final String toString() {
-        return this.code + " - " + this.getDisplayName2();
+        return this.code + " - " + this.getDisplayName();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class LanguageItem implements Comparable {
      * Computed once from the default locale and then cached, so a later locale change does not
      * refresh it.
      */
-    public final String getDisplayName2() {
+    public final String getDisplayName() {
         if (this.displayName == null) {
             this.displayName = (new Locale(this.code)).getDisplayName();
         }
@@ -57,7 +57,7 @@ public final class LanguageItem implements Comparable {
     public final int compareTo(Object other) {
         // Any argument that is not a LanguageItem throws ClassCastException.
         LanguageItem item = (LanguageItem) other;
-        return this.getDisplayName2().compareTo(item.getDisplayName2());
+        return this.getDisplayName().compareTo(item.getDisplayName());
     }
 
     private String displayName;
