@@ -600,10 +600,10 @@ public class ActivityBackupRestore extends GDriveTestActivity implements tabs.Ta
 		{
 			case R.id.wifi_upload:
 				
-				boolean isEnabled =
+				boolean isEnable = 
 						!com.google.android.gms.internal.consent_sdk.l_2.A(this, "k63", true);
 				
-				com.google.android.gms.internal.consent_sdk.l_2.Y(this, "k63", isEnabled);
+				com.google.android.gms.internal.consent_sdk.l_2.Y(this, "k63", isEnable);
 				item.setChecked(com.google.android.gms.internal.consent_sdk.l_2.A(this, "k63", true));
 				break;
 		}
